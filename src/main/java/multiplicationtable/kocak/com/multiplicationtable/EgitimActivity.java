@@ -149,6 +149,7 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
             CarpimName += " TABLE";
         else
             CarpimName += " TABLES";
+        view.setText(CarpimName);
 
     }
 
