@@ -823,12 +823,13 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                     @Override
                     public void onAdFailedToLoad(int errorCode) 
                     {
-                        
+                        // No ad will be shown, so let the timer run again
+                        IsSlaytAdOnScreen = false;
                     }
                 });
 
                 // The flag is raised as soon as the request is made, before the ad loads. Only
-                // onAdClosed or the catch below lower it.
+                // onAdClosed, onAdFailedToLoad or the catch below lower it.
                 IsSlaytAdOnScreen = true;
             }
             catch (Exception ex)
