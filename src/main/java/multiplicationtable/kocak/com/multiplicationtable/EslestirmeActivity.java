@@ -40,7 +40,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
 
     /**
      * Holds the value of whichever side was picked first, either the product or the result, and is
-     * compared when the other side is picked.
+     * compared when the other side is picked. When a pair is judged it holds the question's product.
      */
     int SelectedQuestionResult = -1;
     ImageView imgTimer = null;
@@ -361,8 +361,11 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
             SelectedQuestionResult = q1 * q2;
             makeButtonSelected(SelectedQuestionButton);
         }
-        else
-            finalizeSelection(result);
+        else {
+            // The result was picked first: the question's own product is kept for the record.
+            SelectedQuestionResult = result;
+            finalizeSelection(Integer.parseInt(SelectedAnswerButton.getText().toString()));
+        }
     }
 
     /**
@@ -430,7 +433,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
         else{
             makeButtonFalse(SelectedAnswerButton);
             makeButtonFalse(SelectedQuestionButton);
-            // The question text and the value picked first are passed to the database helper.
+            // The question text and its own product are passed to the database helper.
             Db.InsertErrorIfNotExists(SelectedQuestionButton.getText().toString() + " = " + Integer.toString(SelectedQuestionResult));
 
             // Shows the red state for one second, then resets both buttons so the player can try
