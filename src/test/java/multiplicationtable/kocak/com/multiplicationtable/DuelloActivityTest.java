@@ -19,7 +19,7 @@ public class DuelloActivityTest {
     DuelloActivity activity = Robolectric.buildActivity(DuelloActivity.class).setup().get();
 
     View view(String name) {
-        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        return Views.byName(activity, name);
     }
 
     String text(String name) {

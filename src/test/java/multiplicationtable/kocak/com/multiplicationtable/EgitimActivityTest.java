@@ -22,7 +22,7 @@ public class EgitimActivityTest {
     EgitimActivity activity = Robolectric.buildActivity(EgitimActivity.class).setup().get();
 
     TextView row(int n) {
-        return (TextView) activity.findViewById(activity.getResources().getIdentifier("tvCarpim" + n, "id", activity.getPackageName()));
+        return (TextView) Views.byName(activity, "tvCarpim" + n);
     }
 
     int imageOf(int id) {

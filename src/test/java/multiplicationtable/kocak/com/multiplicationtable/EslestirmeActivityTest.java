@@ -22,7 +22,7 @@ public class EslestirmeActivityTest {
     EslestirmeActivity activity = Robolectric.buildActivity(EslestirmeActivity.class).setup().get();
 
     Button button(String name) {
-        return (Button) activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        return (Button) Views.byName(activity, name);
     }
 
     /** A visible result whose value is, or is not, the product. */

@@ -34,6 +34,11 @@ final class Views {
         return null;
     }
 
+    /** A view by the name of its id, for the numbered rows and buttons of a screen. */
+    static View byName(Activity activity, String name) {
+        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
