@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class EgitimActivityTest {
@@ -73,5 +75,26 @@ public class EgitimActivityTest {
 
         Views.byText(activity, "HOME").performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onASmallPhoneEveryTableFitsAndTheRowToRevealReads() {
+        TextView caption = (TextView) activity.findViewById(R.id.tvCarpimName);
+        for (int table = 1; table <= 10; table++) {
+            Views.byName(activity, "BtnCarpim" + table).performClick();
+            Views.seconds(1);
+            assertEquals(1, caption.getLineCount());
+            for (int n = 1; n <= 10; n++)
+                assertEquals(row(n).getText().toString(), 1, row(n).getLineCount());
+        }
+        View last = activity.findViewById(R.id.BtnCarpim10);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue(at[1] + last.getHeight() <= last.getRootView().getHeight());
+
+        Views.byText(activity, "TEST").performClick();
+        assertTrue(Views.contrast(row(1)) >= 3);
     }
 }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
@@ -92,5 +94,28 @@ public class QuizActivityTest {
         }
         assertNotEquals(question, text(R.id.tvQuestion));
         assertEquals("0", text(R.id.tvPoint));
+    }
+
+    void assertReadable(TextView... texts) {
+        for (TextView text : texts)
+            assertTrue(text.getText() + " reads too faintly", Views.contrast(text) >= 3);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theQuestionReadsOnTheRestingWrongAndRightPanelAndTheRecordInTheResult() {
+        TextView question = (TextView) activity.findViewById(R.id.tvQuestion);
+        TextView typed = (TextView) activity.findViewById(R.id.tvAnswer);
+        int product = Views.product(question.getText());
+        assertReadable(question, typed);
+        answer(product + 1);
+        assertReadable(question, typed);
+        settle();
+        answer(product);
+        assertReadable(question, typed);
+
+        settle();
+        Views.seconds(40);
+        assertReadable((TextView) ((ViewGroup) Views.dialog().findViewById(R.id.loRecord)).getChildAt(0));
     }
 }

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +67,21 @@ final class Views {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * How well a text reads on what is drawn behind it (needs native graphics): the contrast
+     * ratio of its colour to the colour at its top-left corner, where no glyph is.
+     */
+    static double contrast(TextView text) {
+        View root = text.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        double one = Color.luminance(text.getCurrentTextColor()) + 0.05;
+        double two = Color.luminance(shot.getPixel(at[0], at[1])) + 0.05;
+        return Math.max(one, two) / Math.min(one, two);
     }
 
     /** The product of a question written "a X b" or "a X b = ". */
