@@ -95,6 +95,6 @@ public class EgitimActivityTest {
         assertTrue(at[1] + last.getHeight() <= last.getRootView().getHeight());
 
         Views.byText(activity, "TEST").performClick();
-        assertTrue(Views.contrast(row(1)) >= 3);
+        Views.assertReadable(row(1));
     }
 }

@@ -96,26 +96,21 @@ public class QuizActivityTest {
         assertEquals("0", text(R.id.tvPoint));
     }
 
-    void assertReadable(TextView... texts) {
-        for (TextView text : texts)
-            assertTrue(text.getText() + " reads too faintly", Views.contrast(text) >= 3);
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theQuestionReadsOnTheRestingWrongAndRightPanelAndTheRecordInTheResult() {
         TextView question = (TextView) activity.findViewById(R.id.tvQuestion);
         TextView typed = (TextView) activity.findViewById(R.id.tvAnswer);
         int product = Views.product(question.getText());
-        assertReadable(question, typed);
+        Views.assertReadable(question, typed);
         answer(product + 1);
-        assertReadable(question, typed);
+        Views.assertReadable(question, typed);
         settle();
         answer(product);
-        assertReadable(question, typed);
+        Views.assertReadable(question, typed);
 
         settle();
         Views.seconds(40);
-        assertReadable((TextView) ((ViewGroup) Views.dialog().findViewById(R.id.loRecord)).getChildAt(0));
+        Views.assertReadable((TextView) ((ViewGroup) Views.dialog().findViewById(R.id.loRecord)).getChildAt(0));
     }
 }

@@ -1,5 +1,6 @@
 package multiplicationtable.kocak.com.multiplicationtable;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,18 +71,20 @@ final class Views {
     }
 
     /**
-     * How well a text reads on what is drawn behind it (needs native graphics): the contrast
-     * ratio of its colour to the colour at its top-left corner, where no glyph is.
+     * Each text reads on what is drawn behind it (needs native graphics): its colour has a
+     * contrast ratio of at least 3:1 to the colour at its top-left corner, where no glyph is.
      */
-    static double contrast(TextView text) {
-        View root = text.getRootView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        double one = Color.luminance(text.getCurrentTextColor()) + 0.05;
-        double two = Color.luminance(shot.getPixel(at[0], at[1])) + 0.05;
-        return Math.max(one, two) / Math.min(one, two);
+    static void assertReadable(TextView... texts) {
+        for (TextView text : texts) {
+            View root = text.getRootView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            double one = Color.luminance(text.getCurrentTextColor()) + 0.05;
+            double two = Color.luminance(shot.getPixel(at[0], at[1])) + 0.05;
+            assertTrue(text.getText() + " reads too faintly", Math.max(one, two) / Math.min(one, two) >= 3);
+        }
     }
 
     /** The product of a question written "a X b" or "a X b = ". */
