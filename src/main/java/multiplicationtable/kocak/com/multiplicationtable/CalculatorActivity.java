@@ -152,9 +152,9 @@ public class CalculatorActivity extends AppCompatActivity {
             } else if (MODE == ENTRY_MODE_LEFT) {
                 if (IsEntryNumeric(ch)) {
 
-                    // a lone zero is replaced by the new digit
+                    // a lone zero is replaced by the new digit, after a leading "-" too
                     if (parseNumber1() == 0 && !ResultText.contains(".")) {
-                        ResultText = ch;
+                        ResultText = ResultText.substring(0, ResultText.length() - 1) + ch;
                     } else {
                         ResultText += ch;
                     }
@@ -192,20 +192,19 @@ public class CalculatorActivity extends AppCompatActivity {
                     }
                 } else if (IsEntryDot(ch)) {
                     String number2Str = parseNmber2AsStr();
-                    if (!number2Str.contains(".") && number2Str != null && number2Str.length() > 0) {
+                    if (!number2Str.contains(".") && number2Str != null && !IsLastEntryOperation(ResultText.trim())) {
                         ResultText += ch;
                     }
 
                 } else if (IsEntryOperation(ch)) {
 
 
-                    // This is only true when the text ends in the operator itself, as after a
+                    // This is true while no second number is typed, as in "12 + " or after a
                     // chained result like "5.0X". The operator is then swapped rather than
                     // computed.
-                    if (IsLastEntryOperation(ResultText)) {
+                    if (IsLastEntryOperation(ResultText.trim())) {
 
-                        ResultText = ResultText.substring(0, ResultText.length() - 1);
-                        ResultText += ch;
+                        ResultText = ResultText.substring(0, ResultText.trim().length() - 1) + ch + ResultText.substring(ResultText.trim().length());
                         Operation = ch;
                     } else {
                         number1 = parseNumber1();
@@ -219,7 +218,8 @@ public class CalculatorActivity extends AppCompatActivity {
                         MODE = ENTRY_MODE_RIGHT;
                     }
 
-                } else if (IsEntryResult(ch)) {
+                } else if (IsEntryResult(ch) && !IsLastEntryOperation(ResultText.trim())) {
+                    // With no second number typed yet, "=" is ignored.
                     number1 = parseNumber1();
                     number2 = parseNumber2();
                     number3 = getResult(number1, number2, Operation);
@@ -315,7 +315,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
     /**
      * A leading "-" is skipped, so a negative first number is not mistaken for a subtraction. A
-     * lone "-" has length 1, is not stripped, and leaves MODE unchanged.
+     * lone "-" has length 1, is not stripped, and goes back to CLEAR_MODE.
      */
     private void updateMode() {
         String remainigResultText = ResultText;
@@ -330,6 +330,8 @@ public class CalculatorActivity extends AppCompatActivity {
 
             if(remainigResultText.length()>0){
                 MODE = ENTRY_MODE_LEFT;
+                // "12 " is left after deleting " + " and is parsed back without its space.
+                ResultText = ResultText.trim();
                 Operation="";
             }
             else {
@@ -344,6 +346,9 @@ public class CalculatorActivity extends AppCompatActivity {
 
             if (remainigResultText.length() > 1) {
                 MODE = ENTRY_MODE_RIGHT;
+            } else {
+                // A lone "-" is left: the next digit starts a negative first number again.
+                MODE = CLEAR_MODE;
             }
         }
 
@@ -445,8 +450,9 @@ public class CalculatorActivity extends AppCompatActivity {
         }
 
         // The result is rounded to two decimals: 10 / 3 = 3.3333 becomes 333.33, which rounds to
-        // 333 and then to 3.33.
-        return (float) (Math.round(Result * 100.0f) / 100.0f);
+        // 333 and then to 3.33. Math.floor keeps large results and Infinity, which an int would
+        // cap.
+        return (float) Math.floor(Result * 100.0f + 0.5f) / 100.0f;
     }
 
     private boolean IsEntryResult(String ch) {

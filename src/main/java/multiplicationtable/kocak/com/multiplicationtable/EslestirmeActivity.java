@@ -76,6 +76,16 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
         }
     }
 
+    /**
+     * The counting timer would otherwise keep ticking for the closed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (CDTimer != null)
+            CDTimer.cancel();
+    }
+
     private void CustomInit(){
         Db = new Database(this);
 

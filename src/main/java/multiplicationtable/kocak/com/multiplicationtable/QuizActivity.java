@@ -35,6 +35,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
     int HidhScoreTestPoint = 0;
     int FalseAnswerCount = 0;
     boolean TimeIsUp = false;
+    boolean IsNewRecord = false;
     String HighScoreParamPrefix = "HIGH_SCORE_QUIZ_";
     String HighScoreParamName = HighScoreParamPrefix + Level;
     ArrayList<String> LevelList = new ArrayList<String>();
@@ -98,6 +99,21 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
     }
 
     /**
+     * Ticking starts again from the time left when the activity is visible again, unless the
+     * round is over.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(CDTimer == null && !TimeIsUp)
+        {
+            int TimeLeft = Timer;
+            StartTimer();
+            Timer = TimeLeft;
+        }
+    }
+
+    /**
      * Order matters: the level list and the high-score key both depend on Level, and
      * InitDefaultValues touches tvTimer, so it must run after LoadUIObjects. GetHighScore must
      * follow InitDefaultValues, which rebuilds HighScoreParamName for the current Level. Replay
@@ -130,6 +146,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
         AnswerText = "";
         FalseAnswerCount = 0;
         TimeIsUp = false;
+        IsNewRecord = false;
         // The timer text may have turned red in the previous round.
         tvTimer.setTextColor(getResources().getColor(R.color.white));
         HighScoreParamName = HighScoreParamPrefix + Level;
@@ -225,10 +242,9 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
 
         LinearLayout loMain = (LinearLayout)TestResultView.findViewById(R.id.loMain);
 
-        // processAnswer already raises HidhScoreTestPoint to Point on every improvement, so a new
-        // record shows up here as equality. That is why >= is used. A zero score never counts as a
-        // record.
-        if(Point >= HidhScoreTestPoint && Point != 0){
+        // processAnswer already raises HidhScoreTestPoint to Point on every improvement, so it
+        // marks a new record there; a score that only equals the old record is none.
+        if(IsNewRecord){
             loMain.removeView(loEmpty);
         } else {
             loMain.removeView(loRecord);
@@ -338,10 +354,12 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
     }
 
     /**
-     * Each drawn pair is removed, so no question repeats within a round. The list must not be
-     * empty, because nextInt(0) throws.
+     * Each drawn pair is removed, so no question repeats until all have been asked. An emptied
+     * list is filled again, because nextInt(0) throws.
      */
     private void generateNumbers() {
+        if(LevelList.isEmpty())
+            LoadLevelList();
         Random rnd = new Random();
         int ListIndex = rnd.nextInt(LevelList.size());
         String[] numbers = LevelList.get(ListIndex).split("_");
@@ -437,7 +455,8 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
                 tvAnswer.setText(AnswerText);
             } else {
                 if(answerText.equals("OK") && AnswerText.length() > 0) {
-                    int answerNumber = Integer.parseInt(AnswerText);
+                    // An answer too long for an int can't be the product, so it counts as wrong.
+                    int answerNumber = AnswerText.length() > 9 ? -1 : Integer.parseInt(AnswerText);
                     processAnswer(answerNumber);
                 }
             }
@@ -474,6 +493,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
                 // is left early.
                 if(Point > HidhScoreTestPoint) {
                     HidhScoreTestPoint = Point;
+                    IsNewRecord = true;
                     Db.UpdateParameter(HighScoreParamName, Integer.toString(HidhScoreTestPoint));
                 }
 

@@ -49,10 +49,12 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                 FalseAnswerCount = 0;
             /**
              * TimeIsUp blocks both the end-of-round sequence and answer clicks once set.
-             * IsSlaytAdOnScreen pauses the countdown.
+             * IsSlaytAdOnScreen pauses the countdown. IsNewRecord tells that this round beat the
+             * stored high score.
              */
             boolean
                 TimeIsUp = false,
+                IsNewRecord = false,
                 ShowAds = true,
                 IsSlaytAdOnScreen = false;
             /**
@@ -140,6 +142,16 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             if (CDTimer != null) {CDTimer.cancel();CDTimer = null;}
         }
 
+    //on restart
+        @Override
+        protected void onRestart()
+        {
+            //base
+            super.onRestart();
+            // The countdown killed in onStop goes on from the time left, unless the round is over.
+            if (CDTimer == null && !TimeIsUp) {int TimeLeft = Timer;StartTimer();Timer = TimeLeft;}
+        }
+
     //customInit
         private void CustomInit()
         {
@@ -190,6 +202,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             FalseAnswerCount = 0;
             // Clearing TimeIsUp lets answers count again after replay or level up.
             TimeIsUp = false;
+            IsNewRecord = false;
 
             //text colors
             tvTimer.setTextColor(getResources().getColor(R.color.white));
@@ -327,10 +340,9 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             LinearLayout loRecord = (LinearLayout)TestResultView.findViewById(R.id.loRecord);
             LinearLayout loMain = (LinearLayout)TestResultView.findViewById(R.id.loMain);
             
-            // AnswerClick raises HidhScoreTestPoint whenever Point passes it, so Point can only
-            // equal it here if this round set or matched the record. The zero check keeps a
-            // scoreless round from counting as a record against an empty stored score.
-            if (Point >= HidhScoreTestPoint && Point != 0)
+            // AnswerClick raises HidhScoreTestPoint whenever Point passes it and marks that as a
+            // new record; a round that only matched the record sets none.
+            if (IsNewRecord)
             {
                 // Only one of the record panel and the plain panel stays in the dialog.
                 loMain.removeView(loEmpty);
@@ -666,6 +678,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                         {
                             //set high score
                             HidhScoreTestPoint = Point;
+                            IsNewRecord = true;
                             //update db
                             Db.UpdateParameter(HighScoreParamName, Integer.toString(HidhScoreTestPoint));
                         }

@@ -52,6 +52,26 @@ public class CalculatorActivityTest {
     }
 
     @Test
+    public void aMissingSecondNumberIsWaitedForAndASecondOperatorReplacesTheFirst() {
+        assertEquals("5 + ", press("5", "+", "=", "."));
+        assertEquals("5 X ", press("X"));
+        assertEquals("5 X 3 = 15", press("3", "="));
+        assertEquals("5.0X", press("C", "2", "+", "3", "X", "="));
+    }
+
+    @Test
+    public void silBackToALoneMinusOrTheFirstNumberLetsTheEntryGoOn() {
+        assertEquals("-7", press("-", "5", "Sil", "7"));
+        assertEquals("-72 - 1 = -73", press("+", "Sil", "Sil", "2", "-", "1", "="));
+    }
+
+    @Test
+    public void largeResultsAndDivisionByZeroAreNotCapped() {
+        assertEquals("5000 X 5000 = 2.5E7", press("5", "0", "0", "0", "X", "5", "0", "0", "0", "="));
+        assertEquals("1 / 0 = Infinity", press("C", "1", "/", "0", "="));
+    }
+
+    @Test
     public void theDotIsTakenOncePerNumber() {
         assertEquals("1.5 + 2.5 = 4", press("1", ".", ".", "5", "+", "2", ".", "5", ".", "="));
     }

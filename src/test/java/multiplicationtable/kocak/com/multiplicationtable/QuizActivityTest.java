@@ -14,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
 
-    QuizActivity activity = Robolectric.buildActivity(QuizActivity.class).setup().get();
+    ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class).setup();
+    QuizActivity activity = controller.get();
 
     String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -69,7 +71,19 @@ public class QuizActivityTest {
     }
 
     @Test
-    public void delTakesTheLastDigitAndOkWithNoneDoesNothing() {
+    public void theClockGoesOnFromItsTimeLeftWhenTheScreenComesBack() {
+        Views.seconds(5);
+        String left = text(R.id.tvTimer);
+        controller.pause().stop();
+        Views.seconds(10);
+        controller.restart().start().resume();
+        assertNull(Views.dialog());
+        Views.seconds(Integer.parseInt(left));
+        assertNotNull(Views.dialog());
+    }
+
+    @Test
+    public void delTakesTheLastDigitOkWithNoneDoesNothingAndAnOverlongAnswerIsWrong() {
         type("12");
         assertEquals("12", text(R.id.tvAnswer));
         Views.byText(activity, "DEL").performClick();
@@ -81,6 +95,19 @@ public class QuizActivityTest {
         assertTrue(activity.Db.GetErrorList().isEmpty());
         type("3");
         assertEquals("3", text(R.id.tvAnswer));
+        type("1234567890");
+        Views.byText(activity, "OK").performClick();
+        assertEquals(1, activity.Db.GetErrorList().size());
+        settle();
+    }
+
+    @Test
+    public void aRoundThatHasAskedEveryQuestionGoesOnWithTheLevelsQuestions() {
+        // As after the level's 30th question: none is left to draw.
+        activity.LevelList.clear();
+        answer(Views.product(text(R.id.tvQuestion)));
+        settle();
+        assertTrue(Integer.parseInt(text(R.id.tvQuestion).split(" ")[2]) <= 3);
     }
 
     @Test

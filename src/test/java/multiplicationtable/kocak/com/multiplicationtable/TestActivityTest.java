@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +23,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 
-    TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+    ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
+    TestActivity activity = controller.get();
 
     String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -74,6 +76,18 @@ public class TestActivityTest {
         Views.seconds(1);
         assertEquals("28", text(R.id.tvTimer));
         assertEquals("0", text(R.id.tvPoint));
+    }
+
+    @Test
+    public void theClockGoesOnFromItsTimeLeftWhenTheScreenComesBack() {
+        Views.seconds(5);
+        String left = text(R.id.tvTimer);
+        controller.pause().stop();
+        Views.seconds(10);
+        controller.restart().start().resume();
+        assertNull(Views.dialog());
+        Views.seconds(Integer.parseInt(left));
+        assertNotNull(Views.dialog());
     }
 
     @Test
