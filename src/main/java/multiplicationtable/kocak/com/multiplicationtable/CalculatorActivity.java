@@ -192,7 +192,7 @@ public class CalculatorActivity extends AppCompatActivity {
                     }
                 } else if (IsEntryDot(ch)) {
                     String number2Str = parseNmber2AsStr();
-                    if (!number2Str.contains(".") && number2Str != null && !IsLastEntryOperation(ResultText.trim())) {
+                    if (!number2Str.contains(".") && number2Str != null && !IsLastEntryOperation(ResultText)) {
                         ResultText += ch;
                     }
 
@@ -202,9 +202,11 @@ public class CalculatorActivity extends AppCompatActivity {
                     // This is true while no second number is typed, as in "12 + " or after a
                     // chained result like "5.0X". The operator is then swapped rather than
                     // computed.
-                    if (IsLastEntryOperation(ResultText.trim())) {
+                    if (IsLastEntryOperation(ResultText)) {
 
-                        ResultText = ResultText.substring(0, ResultText.trim().length() - 1) + ch + ResultText.substring(ResultText.trim().length());
+                        // The operator is the last character before any trailing space.
+                        int OperatorEnd = ResultText.trim().length();
+                        ResultText = ResultText.substring(0, OperatorEnd - 1) + ch + ResultText.substring(OperatorEnd);
                         Operation = ch;
                     } else {
                         number1 = parseNumber1();
@@ -218,7 +220,7 @@ public class CalculatorActivity extends AppCompatActivity {
                         MODE = ENTRY_MODE_RIGHT;
                     }
 
-                } else if (IsEntryResult(ch) && !IsLastEntryOperation(ResultText.trim())) {
+                } else if (IsEntryResult(ch) && !IsLastEntryOperation(ResultText)) {
                     // With no second number typed yet, "=" is ignored.
                     number1 = parseNumber1();
                     number2 = parseNumber2();
@@ -480,9 +482,11 @@ public class CalculatorActivity extends AppCompatActivity {
     private boolean IsLastEntryOperation(String resultText) {
         boolean IsOp = false;
 
-        if (resultText != null && resultText.length() > 0) {
+        if (resultText != null && resultText.trim().length() > 0) {
 
-            String LastCh = resultText.substring(resultText.length() - 1, resultText.length());
+            // The spaces around an operator don't count, so "12 + " ends in "+".
+            String Trimmed = resultText.trim();
+            String LastCh = Trimmed.substring(Trimmed.length() - 1, Trimmed.length());
 
             if (LastCh.equals("+") || LastCh.equals("-") || LastCh.equals("X")
                     || LastCh.equals("/")) {

@@ -72,14 +72,7 @@ public class QuizActivityTest {
 
     @Test
     public void theClockGoesOnFromItsTimeLeftWhenTheScreenComesBack() {
-        Views.seconds(5);
-        String left = text(R.id.tvTimer);
-        controller.pause().stop();
-        Views.seconds(10);
-        controller.restart().start().resume();
-        assertNull(Views.dialog());
-        Views.seconds(Integer.parseInt(left));
-        assertNotNull(Views.dialog());
+        Views.assertTheClockGoesOnAfterComingBack(controller, (TextView) activity.findViewById(R.id.tvTimer));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package multiplicationtable.kocak.com.multiplicationtable;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -85,6 +88,21 @@ final class Views {
             double two = Color.luminance(shot.getPixel(at[0], at[1])) + 0.05;
             assertTrue(text.getText() + " reads too faintly", Math.max(one, two) / Math.min(one, two) >= 3);
         }
+    }
+
+    /**
+     * Leaves a timed round's screen for a while and comes back: the countdown goes on from the
+     * time it had left, and the round ends with its results in that time.
+     */
+    static void assertTheClockGoesOnAfterComingBack(ActivityController<?> screen, TextView timer) {
+        seconds(5);
+        String left = timer.getText().toString();
+        screen.pause().stop();
+        seconds(10);
+        screen.restart().start().resume();
+        assertNull(dialog());
+        seconds(Integer.parseInt(left));
+        assertNotNull(dialog());
     }
 
     /** The product of a question written "a X b" or "a X b = ". */
