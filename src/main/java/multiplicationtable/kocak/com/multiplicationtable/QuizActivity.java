@@ -32,7 +32,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
     private int Level = 1;
     int Timer = 40;
     int Point = 0;
-    int HidhScoreTestPoint = 0;
+    int HighScoreTestPoint = 0;
     int FalseAnswerCount = 0;
     boolean TimeIsUp = false;
     boolean IsNewRecord = false;
@@ -134,7 +134,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
     }
 
     private void GetHighScore() {
-        HidhScoreTestPoint = Db.GetParameter(HighScoreParamName);
+        HighScoreTestPoint = Db.GetParameter(HighScoreParamName);
     }
 
     private void InitDefaultValues() {
@@ -225,7 +225,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
         // Left-pads to three digits: 5 gives "00" + "5" = "005", and 80 gives "080". This only
         // holds for values of up to three digits.
         tvTestPoint.setText("000".substring(Integer.toString(Point).length()) + Integer.toString(Point));
-        tvHighScoreTestPoint.setText("000".substring(Integer.toString(HidhScoreTestPoint).length()) + Integer.toString(HidhScoreTestPoint));
+        tvHighScoreTestPoint.setText("000".substring(Integer.toString(HighScoreTestPoint).length()) + Integer.toString(HighScoreTestPoint));
 
         ImageView imgLevelUp = (ImageView)TestResultView.findViewById(R.id.imgLevelUp);
 
@@ -242,7 +242,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
 
         LinearLayout loMain = (LinearLayout)TestResultView.findViewById(R.id.loMain);
 
-        // processAnswer already raises HidhScoreTestPoint to Point on every improvement, so it
+        // processAnswer already raises HighScoreTestPoint to Point on every improvement, so it
         // marks a new record there; a score that only equals the old record is none.
         if(IsNewRecord){
             loMain.removeView(loEmpty);
@@ -491,10 +491,10 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
 
                 // The record is stored as soon as it is beaten, so it survives even if the round
                 // is left early.
-                if(Point > HidhScoreTestPoint) {
-                    HidhScoreTestPoint = Point;
+                if(Point > HighScoreTestPoint) {
+                    HighScoreTestPoint = Point;
                     IsNewRecord = true;
-                    Db.UpdateParameter(HighScoreParamName, Integer.toString(HidhScoreTestPoint));
+                    Db.UpdateParameter(HighScoreParamName, Integer.toString(HighScoreTestPoint));
                 }
 
                 // The pause runs off the UI thread, and the follow-up is posted back because views

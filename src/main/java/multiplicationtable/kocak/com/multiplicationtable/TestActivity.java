@@ -45,7 +45,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             int
                 Timer = 10, 
                 Point = 0,
-                HidhScoreTestPoint = 0,
+                HighScoreTestPoint = 0,
                 FalseAnswerCount = 0;
             /**
              * TimeIsUp blocks both the end-of-round sequence and answer clicks once set.
@@ -184,7 +184,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
         private void GetHighScore()
         {
             //get test high score
-            HidhScoreTestPoint = Db.GetParameter(HighScoreParamName);
+            HighScoreTestPoint = Db.GetParameter(HighScoreParamName);
         }
 
     //deafult values of vars
@@ -320,7 +320,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             //pad to 3 digits
             tvTestPoint.setText("000".substring(Integer.toString(Point).length()) + Integer.toString(Point));
             //pad to 3 digits
-            tvHighScoreTestPoint.setText("000".substring(Integer.toString(HidhScoreTestPoint).length()) + Integer.toString(HidhScoreTestPoint));
+            tvHighScoreTestPoint.setText("000".substring(Integer.toString(HighScoreTestPoint).length()) + Integer.toString(HighScoreTestPoint));
             
             //level up
             ImageView imgLevelUp = (ImageView)TestResultView.findViewById(R.id.imgLevelUp);
@@ -340,7 +340,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             LinearLayout loRecord = (LinearLayout)TestResultView.findViewById(R.id.loRecord);
             LinearLayout loMain = (LinearLayout)TestResultView.findViewById(R.id.loMain);
             
-            // AnswerClick raises HidhScoreTestPoint whenever Point passes it and marks that as a
+            // AnswerClick raises HighScoreTestPoint whenever Point passes it and marks that as a
             // new record; a round that only matched the record sets none.
             if (IsNewRecord)
             {
@@ -674,13 +674,13 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                             Point = Point + 5;
                         }
                         //high score?
-                        if(Point > HidhScoreTestPoint)
+                        if(Point > HighScoreTestPoint)
                         {
                             //set high score
-                            HidhScoreTestPoint = Point;
+                            HighScoreTestPoint = Point;
                             IsNewRecord = true;
                             //update db
-                            Db.UpdateParameter(HighScoreParamName, Integer.toString(HidhScoreTestPoint));
+                            Db.UpdateParameter(HighScoreParamName, Integer.toString(HighScoreTestPoint));
                         }
                         //disable buttons
                         btnAnswer1.setClickable(false);
