@@ -180,7 +180,7 @@ public class CalculatorActivity extends AppCompatActivity {
                 if (IsEntryNumeric(ch)) {
 
 
-                    String number2Str = parseNmber2AsStr();
+                    String number2Str = parseNumber2AsStr();
                     if (number2Str.equals("0")) {
                         if (!ch.equals("0")) {
                             // number1 is a float, so the rebuilt text shows it with a fraction.
@@ -191,7 +191,7 @@ public class CalculatorActivity extends AppCompatActivity {
                         ResultText += ch;
                     }
                 } else if (IsEntryDot(ch)) {
-                    String number2Str = parseNmber2AsStr();
+                    String number2Str = parseNumber2AsStr();
                     if (!number2Str.contains(".") && number2Str != null && !IsLastEntryOperation(ResultText)) {
                         ResultText += ch;
                     }
@@ -284,7 +284,7 @@ public class CalculatorActivity extends AppCompatActivity {
      * This returns the text after the operator, including its leading space, so "12 + 3" gives "
      * 3". It returns "" when the split yields fewer than two pieces.
      */
-    private String parseNmber2AsStr() {
+    private String parseNumber2AsStr() {
         String number2 ="";
         String[] splitedResult = null;
 
@@ -293,9 +293,6 @@ public class CalculatorActivity extends AppCompatActivity {
 
         } else if(Operation.equals("-")){
             splitedResult = ResultText.split(getSplitterCh("-"));
-
-            if(splitedResult.length==2){
-            }
 
             // With a negative first number, "-5 - 3" splits into "", "5 ", " 3". The sign is
             // re-attached the same way parseNumber2 treats it.
@@ -320,17 +317,17 @@ public class CalculatorActivity extends AppCompatActivity {
      * lone "-" has length 1, is not stripped, and goes back to CLEAR_MODE.
      */
     private void updateMode() {
-        String remainigResultText = ResultText;
+        String remainingResultText = ResultText;
 
         //if between -(Number) and (Number) like values
-        if (remainigResultText.length() > 1 && remainigResultText.substring(0, 1).equals("-")) {
-            remainigResultText = remainigResultText.substring(1, remainigResultText.length());
+        if (remainingResultText.length() > 1 && remainingResultText.substring(0, 1).equals("-")) {
+            remainingResultText = remainingResultText.substring(1, remainingResultText.length());
         }
 
-        if (!remainigResultText.contains("+") && !remainigResultText.contains("-")
-                && !remainigResultText.contains("X") && !remainigResultText.contains("/") ) {
+        if (!remainingResultText.contains("+") && !remainingResultText.contains("-")
+                && !remainingResultText.contains("X") && !remainingResultText.contains("/") ) {
 
-            if(remainigResultText.length()>0){
+            if(remainingResultText.length()>0){
                 MODE = ENTRY_MODE_LEFT;
                 // "12 " is left after deleting " + " and is parsed back without its space.
                 ResultText = ResultText.trim();
@@ -346,7 +343,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
         } else {
 
-            if (remainigResultText.length() > 1) {
+            if (remainingResultText.length() > 1) {
                 MODE = ENTRY_MODE_RIGHT;
             } else {
                 // A lone "-" is left: the next digit starts a negative first number again.
