@@ -307,7 +307,7 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
 
         // setBackground exists only from API 16. Older devices get a plain colour instead of the
         // drawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             btnAnswer11.setBackground(getResources().getDrawable(R.drawable.answer_button));
             btnAnswer21.setBackground(getResources().getDrawable(R.drawable.answer_button));
             btnAnswer31.setBackground(getResources().getDrawable(R.drawable.answer_button));
@@ -326,7 +326,7 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
             btnAnswer32.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
             btnAnswer42.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ResultLayout1.setBackground(getResources().getDrawable(R.drawable.answer_button));
             ResultLayout2.setBackground(getResources().getDrawable(R.drawable.answer_button));
         } else {
@@ -436,7 +436,7 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
             int Answer = Integer.parseInt(btnAnswer.getText().toString());
             if (Answer == number3) {
                 Point1++;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnAnswer.setBackground(getResources().getDrawable(R.drawable.answer_button_true));
                     ResultLayout1.setBackground(getResources().getDrawable(R.drawable.answer_button_true));
                 } else {
@@ -476,7 +476,7 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
                     }
                 }).start();
             } else {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnAnswer.setBackground(getResources().getDrawable(R.drawable.answer_button_false));
                     ResultLayout1.setBackground(getResources().getDrawable(R.drawable.answer_button_false));
                 } else {
@@ -498,7 +498,7 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
             int Answer = Integer.parseInt(btnAnswer.getText().toString());
             if (Answer == number3) {
                 Point2++;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnAnswer.setBackground(getResources().getDrawable(R.drawable.answer_button_true));
                     ResultLayout2.setBackground(getResources().getDrawable(R.drawable.answer_button_true));
                 } else {
@@ -528,7 +528,7 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
                     }
                 }).start();
             } else {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnAnswer.setBackground(getResources().getDrawable(R.drawable.answer_button_false));
                     ResultLayout2.setBackground(getResources().getDrawable(R.drawable.answer_button_false));
                 } else {

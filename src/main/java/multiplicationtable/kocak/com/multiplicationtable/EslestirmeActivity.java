@@ -259,7 +259,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
             QuestionButtonList.get(i).setVisibility(View.VISIBLE);
 
             // View.setBackground exists only from API 16; older devices get a flat colour instead.
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 QuestionButtonList.get(i).setBackground(getResources().getDrawable(R.drawable.answer_button));
             }else{
                 QuestionButtonList.get(i).setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -289,7 +289,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
             AnswerButtonList.get(i).setText(Integer.toString(q1 * q2));
             AnswerButtonList.get(i).setVisibility(View.VISIBLE);
 
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 AnswerButtonList.get(i).setBackground(getResources().getDrawable(R.drawable.answer_button));
             }else{
                 AnswerButtonList.get(i).setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -311,7 +311,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
     public void onAnimationRepeat(Animation animation) {}
 
     private void makeButtonTrue(Button btn){
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             btn.setBackground(getResources().getDrawable(R.drawable.answer_button_true));
             btn.setTextColor(getResources().getColor(R.color.white));
         }else{
@@ -321,7 +321,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
     }
 
     private void makeButtonFalse(Button btn){
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             btn.setBackground(getResources().getDrawable(R.drawable.answer_button_false));
             btn.setTextColor(getResources().getColor(R.color.white));
         }else{
@@ -331,7 +331,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
     }
 
     private void makeButtonDefault(Button btn){
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             btn.setBackground(getResources().getDrawable(R.drawable.answer_button));
             btn.setTextColor(getResources().getColor(R.color.white));
         }else{
@@ -341,7 +341,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
     }
 
     private void makeButtonSelected(Button btn){
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             btn.setBackground(getResources().getDrawable(R.drawable.selected_button));
             btn.setTextColor(getResources().getColor(R.color.darkGray));
         }else{

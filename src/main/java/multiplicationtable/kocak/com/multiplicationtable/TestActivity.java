@@ -477,7 +477,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             // Shows "?" until the answer is right or time runs out.
             tvAnswer.setText("?");
             //set bg
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 // setBackground exists from API 16. Older devices get a flat colour instead.
                 // Backgrounds are reset each question to clear the green or red of the last one.
@@ -500,7 +500,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             btnAnswer3.setClickable(true);
             btnAnswer4.setClickable(true);
             //bg
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 // The result strip is reset as well, since a right or wrong answer recolours it.
                 ResultLayout.setBackground(getResources().getDrawable(R.drawable.answer_button));
@@ -688,7 +688,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                         btnAnswer3.setClickable(false);
                         btnAnswer4.setClickable(false);
                         //set button dogru cevap olarak bg degistir
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         {
                             // On API 16 and up the result strip turns green too. Below that, only
                             // the pressed button changes.
@@ -741,7 +741,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                         FalseAnswerCount++;
 
                         //set button bg for false answer
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         {
                             // Each wrong button is locked after it is pressed, so it counts only
                             // once toward FalseAnswerCount.
