@@ -71,7 +71,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
 
         CustomInit();
         if (ShowAds) {
-            BannerAds banner = new  BannerAds(EslestirmeActivity.this, (LinearLayout) findViewById(R.id.bannerLayout));
+            new BannerAds(this, (LinearLayout) findViewById(R.id.bannerLayout));
             slaytAds.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         }
     }
