@@ -378,19 +378,19 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             }
         //started animation
         @Override
-        public void onAnimationStart(android.view.animation.Animation animation)
+        public void onAnimationStart(Animation animation)
         {
 
         }
         //stopped animation
         @Override
-        public void onAnimationEnd(android.view.animation.Animation animation)
+        public void onAnimationEnd(Animation animation)
         {
 
         }
         //repaeated ?
         @Override
-        public void onAnimationRepeat(android.view.animation.Animation animation)
+        public void onAnimationRepeat(Animation animation)
         {
 
         }
