@@ -51,7 +51,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
         FillCalcButtonList();
         SetCalcButtonsHeightSameWithWidth();
-        tvResult = (TextView)findViewById(R.id.tvResult);
+        tvResult = findViewById(R.id.tvResult);
 
     }
 

@@ -209,14 +209,14 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View ResultView = getLayoutInflater().inflate(R.layout.duello_result, null);
         dialogBuilder.setView(ResultView);
-        TextView tvresultMessage1 = (TextView) ResultView.findViewById(R.id.resultMessage1);
-        TextView tvresultMessage2 = (TextView) ResultView.findViewById(R.id.resultMessage2);
-        TextView tvPoint1 = (TextView) ResultView.findViewById(R.id.tvPoint1);
-        TextView tvPoint2 = (TextView) ResultView.findViewById(R.id.tvPoint2);
-        TextView tvRakipPoint1 = (TextView) ResultView.findViewById(R.id.tvRakipPoint1);
-        TextView tvRakipPoint2 = (TextView) ResultView.findViewById(R.id.tvRakipPoint2);
-        ImageView imgResult1 = (ImageView) ResultView.findViewById(R.id.imgResult1);
-        ImageView imgResult2 = (ImageView) ResultView.findViewById(R.id.imgResult2);
+        TextView tvresultMessage1 = ResultView.findViewById(R.id.resultMessage1);
+        TextView tvresultMessage2 = ResultView.findViewById(R.id.resultMessage2);
+        TextView tvPoint1 = ResultView.findViewById(R.id.tvPoint1);
+        TextView tvPoint2 = ResultView.findViewById(R.id.tvPoint2);
+        TextView tvRakipPoint1 = ResultView.findViewById(R.id.tvRakipPoint1);
+        TextView tvRakipPoint2 = ResultView.findViewById(R.id.tvRakipPoint2);
+        ImageView imgResult1 = ResultView.findViewById(R.id.imgResult1);
+        ImageView imgResult2 = ResultView.findViewById(R.id.imgResult2);
 
         if (Point1 > Point2) {
             tvresultMessage1.setText("YOU WON :)");
@@ -260,22 +260,22 @@ public class DuelloActivity extends AppCompatActivity implements Animation.Anima
     }
 
     private void LoadUIObjects() {
-        tvQuestion1 = (TextView) findViewById(R.id.tvQuestion1);
-        tvAnswer1 = (TextView) findViewById(R.id.tvAnswer1);
-        tvPoint1 = (TextView) findViewById(R.id.tvScore1);
-        tvQuestion2 = (TextView) findViewById(R.id.tvQuestion2);
-        tvAnswer2 = (TextView) findViewById(R.id.tvAnswer2);
-        tvPoint2 = (TextView) findViewById(R.id.tvScore2);
-        btnAnswer11 = (Button) findViewById(R.id.btnAnswer11);
-        btnAnswer21 = (Button) findViewById(R.id.btnAnswer21);
-        btnAnswer31 = (Button) findViewById(R.id.btnAnswer31);
-        btnAnswer41 = (Button) findViewById(R.id.btnAnswer41);
-        btnAnswer12 = (Button) findViewById(R.id.btnAnswer12);
-        btnAnswer22 = (Button) findViewById(R.id.btnAnswer22);
-        btnAnswer32 = (Button) findViewById(R.id.btnAnswer32);
-        btnAnswer42 = (Button) findViewById(R.id.btnAnswer42);
-        ResultLayout1 = (LinearLayout) findViewById(R.id.ResultLayout1);
-        ResultLayout2 = (LinearLayout) findViewById(R.id.ResultLayout2);
+        tvQuestion1 = findViewById(R.id.tvQuestion1);
+        tvAnswer1 = findViewById(R.id.tvAnswer1);
+        tvPoint1 = findViewById(R.id.tvScore1);
+        tvQuestion2 = findViewById(R.id.tvQuestion2);
+        tvAnswer2 = findViewById(R.id.tvAnswer2);
+        tvPoint2 = findViewById(R.id.tvScore2);
+        btnAnswer11 = findViewById(R.id.btnAnswer11);
+        btnAnswer21 = findViewById(R.id.btnAnswer21);
+        btnAnswer31 = findViewById(R.id.btnAnswer31);
+        btnAnswer41 = findViewById(R.id.btnAnswer41);
+        btnAnswer12 = findViewById(R.id.btnAnswer12);
+        btnAnswer22 = findViewById(R.id.btnAnswer22);
+        btnAnswer32 = findViewById(R.id.btnAnswer32);
+        btnAnswer42 = findViewById(R.id.btnAnswer42);
+        ResultLayout1 = findViewById(R.id.ResultLayout1);
+        ResultLayout2 = findViewById(R.id.ResultLayout2);
     }
 
     private void SetFonts() {

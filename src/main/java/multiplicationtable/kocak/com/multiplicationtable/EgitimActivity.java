@@ -47,7 +47,7 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
         CustomInit();
 
         if (ShowAds)
-            new BannerAds(this, (LinearLayout) this.findViewById(R.id.bannerLayout));
+            new BannerAds(this, this.findViewById(R.id.bannerLayout));
     }
 
     /***************************************************************************
@@ -75,34 +75,34 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
 
     private void FillCarpimButtonList() {
         BtnCarpimButtonList.clear();
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim1));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim1));
         // Marks the first button as selected, matching the starting Carpan of 1. setBackground
         // needs API 16, so older devices skip the highlight.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
             BtnCarpimButtonList.get(0).setBackground(getResources().getDrawable(R.drawable.carpim_selected));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim2));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim3));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim4));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim5));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim6));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim7));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim8));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim9));
-        BtnCarpimButtonList.add((Button) findViewById(R.id.BtnCarpim10));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim2));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim3));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim4));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim5));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim6));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim7));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim8));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim9));
+        BtnCarpimButtonList.add(findViewById(R.id.BtnCarpim10));
     }
 
     private void FillTvCarpimList() {
         TvCarpimList.clear();
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim1));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim2));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim3));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim4));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim5));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim6));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim7));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim8));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim9));
-        TvCarpimList.add((TextView) findViewById(R.id.tvCarpim10));
+        TvCarpimList.add(findViewById(R.id.tvCarpim1));
+        TvCarpimList.add(findViewById(R.id.tvCarpim2));
+        TvCarpimList.add(findViewById(R.id.tvCarpim3));
+        TvCarpimList.add(findViewById(R.id.tvCarpim4));
+        TvCarpimList.add(findViewById(R.id.tvCarpim5));
+        TvCarpimList.add(findViewById(R.id.tvCarpim6));
+        TvCarpimList.add(findViewById(R.id.tvCarpim7));
+        TvCarpimList.add(findViewById(R.id.tvCarpim8));
+        TvCarpimList.add(findViewById(R.id.tvCarpim9));
+        TvCarpimList.add(findViewById(R.id.tvCarpim10));
     }
 
     /**
@@ -143,7 +143,7 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
         Carpan = Level;
         ShowCarpimTablosu(Level,ShowResults);
 
-        TextView view = (TextView) findViewById(R.id.tvCarpimName);
+        TextView view = findViewById(R.id.tvCarpimName);
         String CarpimName = "" + Level;
         if (Level == 6 || Level == 9 || Level == 10)
             CarpimName += " TABLE";
@@ -172,7 +172,7 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
     private void SetFonts() {
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/baloo.ttf");
         {
-            ViewGroup viewGroup = (ViewGroup) findViewById(R.id.carpim_layout1);
+            ViewGroup viewGroup = findViewById(R.id.carpim_layout1);
 
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View item = viewGroup.getChildAt(i);
@@ -183,7 +183,7 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
             }
         }
         {
-            ViewGroup viewGroup = (ViewGroup) findViewById(R.id.carpim_layout2);
+            ViewGroup viewGroup = findViewById(R.id.carpim_layout2);
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View item = viewGroup.getChildAt(i);
                 if (item instanceof TextView && item.getTag().toString().startsWith("carpim"))
@@ -192,7 +192,7 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
         }
 
         {
-            TextView tvCaption = (TextView) findViewById(R.id.tvCarpimName);
+            TextView tvCaption = findViewById(R.id.tvCarpimName);
             tvCaption.setTypeface(face);
         }
     }
@@ -251,7 +251,7 @@ public class EgitimActivity extends AppCompatActivity implements Animation.Anima
     }
 
     public void testClick(View view) {
-        ImageView imgOkCancel = (ImageView) findViewById(R.id.imgOkCancel);
+        ImageView imgOkCancel = findViewById(R.id.imgOkCancel);
 
         // Flips between shown and hidden mode and swaps the icon to match. The current table is
         // then redrawn in the new mode.

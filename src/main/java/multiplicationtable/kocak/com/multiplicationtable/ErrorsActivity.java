@@ -33,7 +33,7 @@ public class ErrorsActivity extends AppCompatActivity implements Animation.Anima
 
         // ShowAds is false here, so no banner is created.
         if (ShowAds)
-            new BannerAds(this, (LinearLayout) this.findViewById(R.id.bannerLayout));
+            new BannerAds(this, this.findViewById(R.id.bannerLayout));
     }
 
     /***************************************************************************
@@ -46,7 +46,7 @@ public class ErrorsActivity extends AppCompatActivity implements Animation.Anima
 
     private void ShowErrors() {
 
-        LinearLayout loItems = (LinearLayout) findViewById(R.id.loItems);
+        LinearLayout loItems = findViewById(R.id.loItems);
         // Clears old rows, because ShowErrors runs again after each delete and would otherwise
         // append duplicates. An empty list leaves the container empty.
         loItems.removeAllViews();
@@ -105,7 +105,7 @@ public class ErrorsActivity extends AppCompatActivity implements Animation.Anima
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/baloo.ttf");
 
         {
-            TextView tvCaption = (TextView) findViewById(R.id.tvCarpimName);
+            TextView tvCaption = findViewById(R.id.tvCarpimName);
             tvCaption.setTypeface(face);
         }
     }

@@ -71,7 +71,7 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
 
         CustomInit();
         if (ShowAds) {
-            new BannerAds(this, (LinearLayout) findViewById(R.id.bannerLayout));
+            new BannerAds(this, findViewById(R.id.bannerLayout));
             slaytAds.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         }
     }
@@ -100,22 +100,22 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
 
     private void LoadAnswerButtonList(){
         AnswerButtonList.clear();
-        AnswerButtonList.add((Button) findViewById(R.id.btnSonuc1));
-        AnswerButtonList.add((Button) findViewById(R.id.btnSonuc2));
-        AnswerButtonList.add((Button) findViewById(R.id.btnSonuc3));
-        AnswerButtonList.add((Button) findViewById(R.id.btnSonuc4));
-        AnswerButtonList.add((Button) findViewById(R.id.btnSonuc5));
-        AnswerButtonList.add((Button) findViewById(R.id.btnSonuc6));
+        AnswerButtonList.add(findViewById(R.id.btnSonuc1));
+        AnswerButtonList.add(findViewById(R.id.btnSonuc2));
+        AnswerButtonList.add(findViewById(R.id.btnSonuc3));
+        AnswerButtonList.add(findViewById(R.id.btnSonuc4));
+        AnswerButtonList.add(findViewById(R.id.btnSonuc5));
+        AnswerButtonList.add(findViewById(R.id.btnSonuc6));
     }
 
     private void LoadQuestionButtonList(){
         QuestionButtonList.clear();
-        QuestionButtonList.add((Button) findViewById(R.id.btnCarpim1));
-        QuestionButtonList.add((Button) findViewById(R.id.btnCarpim2));
-        QuestionButtonList.add((Button) findViewById(R.id.btnCarpim3));
-        QuestionButtonList.add((Button) findViewById(R.id.btnCarpim4));
-        QuestionButtonList.add((Button) findViewById(R.id.btnCarpim5));
-        QuestionButtonList.add((Button) findViewById(R.id.btnCarpim6));
+        QuestionButtonList.add(findViewById(R.id.btnCarpim1));
+        QuestionButtonList.add(findViewById(R.id.btnCarpim2));
+        QuestionButtonList.add(findViewById(R.id.btnCarpim3));
+        QuestionButtonList.add(findViewById(R.id.btnCarpim4));
+        QuestionButtonList.add(findViewById(R.id.btnCarpim5));
+        QuestionButtonList.add(findViewById(R.id.btnCarpim6));
     }
 
     private void SetFonts(){
@@ -191,8 +191,8 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
     }
 
     private void LoadUIObjects(){
-        tvTimer = (TextView) findViewById(R.id.tvTimer);
-        imgTimer = (ImageView) findViewById(R.id.imgTimer);
+        tvTimer = findViewById(R.id.tvTimer);
+        imgTimer = findViewById(R.id.imgTimer);
     }
 
     private void ShowResult(){
@@ -201,17 +201,17 @@ public class EslestirmeActivity extends AppCompatActivity implements Animation.A
         View TestResultView = getLayoutInflater().inflate(R.layout.eslestirme_result, null);
         dialogBuilder.setView(TestResultView);
 
-        TextView tvTestPoint = (TextView) TestResultView.findViewById(R.id.tvTestPoint);
-        TextView tvHighScoreTestPoint = (TextView) TestResultView.findViewById(R.id.tvHighScoreTestPoint);
+        TextView tvTestPoint = TestResultView.findViewById(R.id.tvTestPoint);
+        TextView tvHighScoreTestPoint = TestResultView.findViewById(R.id.tvHighScoreTestPoint);
 
         // Pads to three digits, e.g. 7 becomes "007" and 42 becomes "042". The value must have at
         // most three digits.
         tvTestPoint.setText("000".substring(Integer.toString(Score).length()) + Integer.toString(Score));
         tvHighScoreTestPoint.setText("000".substring(Integer.toString(HighScore).length()) + Integer.toString(HighScore));
 
-        LinearLayout loEmpty = (LinearLayout) TestResultView.findViewById(R.id.loEmpty);
-        LinearLayout loRecord = (LinearLayout) TestResultView.findViewById(R.id.loRecord);
-        LinearLayout loMain = (LinearLayout) TestResultView.findViewById(R.id.loMain);
+        LinearLayout loEmpty = TestResultView.findViewById(R.id.loEmpty);
+        LinearLayout loRecord = TestResultView.findViewById(R.id.loRecord);
+        LinearLayout loMain = TestResultView.findViewById(R.id.loMain);
 
         // The record panel stays when no best exists yet or the time beats the previous best;
         // otherwise the plain panel stays.

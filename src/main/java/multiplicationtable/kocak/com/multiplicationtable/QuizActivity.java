@@ -77,7 +77,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
         CustomInit();
 
         if(ShowAds) {
-            new BannerAds(this, (LinearLayout) findViewById(R.id.bannerLayout));
+            new BannerAds(this, findViewById(R.id.bannerLayout));
             slaytAds.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
     }
@@ -219,28 +219,28 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
                 .inflate(R.layout.test_result, null);
         dialogBuilder.setView(TestResultView);
 
-        TextView tvTestPoint = (TextView) TestResultView.findViewById(R.id.tvTestPoint);
-        TextView tvHighScoreTestPoint = (TextView)TestResultView.findViewById(R.id.tvHighScoreTestPoint);
+        TextView tvTestPoint = TestResultView.findViewById(R.id.tvTestPoint);
+        TextView tvHighScoreTestPoint = TestResultView.findViewById(R.id.tvHighScoreTestPoint);
 
         // Left-pads to three digits: 5 gives "00" + "5" = "005", and 80 gives "080". This only
         // holds for values of up to three digits.
         tvTestPoint.setText("000".substring(Integer.toString(Point).length()) + Integer.toString(Point));
         tvHighScoreTestPoint.setText("000".substring(Integer.toString(HighScoreTestPoint).length()) + Integer.toString(HighScoreTestPoint));
 
-        ImageView imgLevelUp = (ImageView)TestResultView.findViewById(R.id.imgLevelUp);
+        ImageView imgLevelUp = TestResultView.findViewById(R.id.imgLevelUp);
 
         // The level-up button is offered only below the last level (3) and only for a score of at
         // least 80.
         if(Level == 3 || Point < 80){
-            LinearLayout loNavigation = (LinearLayout)TestResultView.findViewById(R.id.loNavigation);
+            LinearLayout loNavigation = TestResultView.findViewById(R.id.loNavigation);
             loNavigation.removeView(imgLevelUp);
         }
 
-        LinearLayout loEmpty = (LinearLayout)TestResultView.findViewById(R.id.loEmpty);
+        LinearLayout loEmpty = TestResultView.findViewById(R.id.loEmpty);
 
-        LinearLayout loRecord = (LinearLayout)TestResultView.findViewById(R.id.loRecord);
+        LinearLayout loRecord = TestResultView.findViewById(R.id.loRecord);
 
-        LinearLayout loMain = (LinearLayout)TestResultView.findViewById(R.id.loMain);
+        LinearLayout loMain = TestResultView.findViewById(R.id.loMain);
 
         // processAnswer already raises HighScoreTestPoint to Point on every improvement, so it
         // marks a new record there; a score that only equals the old record is none.
@@ -266,29 +266,29 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
     }
 
     private void UpdateLevel() {
-        TextView tvLevel = (TextView)findViewById(R.id.tvLevel);
+        TextView tvLevel = findViewById(R.id.tvLevel);
         tvLevel.setText("Level - " + Level);
     }
 
     private void LoadUIObjects() {
-        tvQuestion = (TextView)findViewById(R.id.tvQuestion);
-        tvAnswer = (TextView)findViewById(R.id.tvAnswer);
-        tvTimer = (TextView)findViewById(R.id.tvTimer);
-        tvPoint = (TextView)findViewById(R.id.tvPoint);
-        imgTimer = (ImageView)findViewById(R.id.imgTimer);
+        tvQuestion = findViewById(R.id.tvQuestion);
+        tvAnswer = findViewById(R.id.tvAnswer);
+        tvTimer = findViewById(R.id.tvTimer);
+        tvPoint = findViewById(R.id.tvPoint);
+        imgTimer = findViewById(R.id.imgTimer);
 
-        btnEntry0 = (Button)findViewById(R.id.btnEntry0);
-        btnEntry1 = (Button)findViewById(R.id.btnEntry1);
-        btnEntry2 = (Button)findViewById(R.id.btnEntry2);
-        btnEntry3 = (Button)findViewById(R.id.btnEntry3);
-        btnEntry4 = (Button)findViewById(R.id.btnEntry4);
-        btnEntry5 = (Button)findViewById(R.id.btnEntry5);
-        btnEntry6 = (Button)findViewById(R.id.btnEntry6);
-        btnEntry7 = (Button)findViewById(R.id.btnEntry7);
-        btnEntry8 = (Button)findViewById(R.id.btnEntry8);
-        btnEntry9 = (Button)findViewById(R.id.btnEntry9);
+        btnEntry0 = findViewById(R.id.btnEntry0);
+        btnEntry1 = findViewById(R.id.btnEntry1);
+        btnEntry2 = findViewById(R.id.btnEntry2);
+        btnEntry3 = findViewById(R.id.btnEntry3);
+        btnEntry4 = findViewById(R.id.btnEntry4);
+        btnEntry5 = findViewById(R.id.btnEntry5);
+        btnEntry6 = findViewById(R.id.btnEntry6);
+        btnEntry7 = findViewById(R.id.btnEntry7);
+        btnEntry8 = findViewById(R.id.btnEntry8);
+        btnEntry9 = findViewById(R.id.btnEntry9);
 
-        ResultLayout = (LinearLayout)findViewById(R.id.ResultLayout);
+        ResultLayout = findViewById(R.id.ResultLayout);
     }
 
     private void SetFonts() {

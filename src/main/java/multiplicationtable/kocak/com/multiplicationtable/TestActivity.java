@@ -126,7 +126,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                 if (ShowAds)
                 {
                     //set ad in layout
-                    new BannerAds(this, (LinearLayout)findViewById(R.id.bannerLayout));
+                    new BannerAds(this, findViewById(R.id.bannerLayout));
                     //slaytads
                     slaytAds.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 }
@@ -313,9 +313,9 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             dialogBuilder.setView(TestResultView);
             
             //test point
-            TextView tvTestPoint = (TextView) TestResultView.findViewById(R.id.tvTestPoint);
+            TextView tvTestPoint = TestResultView.findViewById(R.id.tvTestPoint);
             //high score
-            TextView tvHighScoreTestPoint = (TextView) TestResultView.findViewById(R.id.tvHighScoreTestPoint);
+            TextView tvHighScoreTestPoint = TestResultView.findViewById(R.id.tvHighScoreTestPoint);
             
             //pad to 3 digits
             tvTestPoint.setText("000".substring(Integer.toString(Point).length()) + Integer.toString(Point));
@@ -323,7 +323,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             tvHighScoreTestPoint.setText("000".substring(Integer.toString(HighScoreTestPoint).length()) + Integer.toString(HighScoreTestPoint));
             
             //level up
-            ImageView imgLevelUp = (ImageView)TestResultView.findViewById(R.id.imgLevelUp);
+            ImageView imgLevelUp = TestResultView.findViewById(R.id.imgLevelUp);
             // Level up is offered only below level 3 and with at least 100 points, which is five
             // first-try answers.
             if (Level == 3 || (Point < 100))
@@ -331,14 +331,14 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
                 //get linear layout
 
                 //on last level or below 100 points delete levelup button
-                LinearLayout loNavigation = (LinearLayout)TestResultView.findViewById(R.id.loNavigation);
+                LinearLayout loNavigation = TestResultView.findViewById(R.id.loNavigation);
                 loNavigation.removeView(imgLevelUp);
             }
 
             //error list / record
-            LinearLayout loEmpty = (LinearLayout)TestResultView.findViewById(R.id.loEmpty);
-            LinearLayout loRecord = (LinearLayout)TestResultView.findViewById(R.id.loRecord);
-            LinearLayout loMain = (LinearLayout)TestResultView.findViewById(R.id.loMain);
+            LinearLayout loEmpty = TestResultView.findViewById(R.id.loEmpty);
+            LinearLayout loRecord = TestResultView.findViewById(R.id.loRecord);
+            LinearLayout loMain = TestResultView.findViewById(R.id.loMain);
             
             // AnswerClick raises HighScoreTestPoint whenever Point passes it and marks that as a
             // new record; a round that only matched the record sets none.
@@ -399,7 +399,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
         private void UpdateLevel()
         {
             // tvLevel is looked up on each call because LoadUIObjects doesn't keep it.
-            TextView tvLevel = (TextView)findViewById (R.id.tvLevel);
+            TextView tvLevel = findViewById (R.id.tvLevel);
             tvLevel.setText ("Level - " + Level);
         }
 
@@ -407,19 +407,19 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
         private void LoadUIObjects()
         {
             //textviews
-                tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-                tvAnswer = (TextView) findViewById(R.id.tvAnswer);
-                tvTimer = (TextView) findViewById(R.id.tvTimer);
-                tvPoint = (TextView) findViewById(R.id.tvPoint);
+                tvQuestion = findViewById(R.id.tvQuestion);
+                tvAnswer = findViewById(R.id.tvAnswer);
+                tvTimer = findViewById(R.id.tvTimer);
+                tvPoint = findViewById(R.id.tvPoint);
             //imageviews
-                imgTimer = (ImageView) findViewById(R.id.imgTimer);
+                imgTimer = findViewById(R.id.imgTimer);
             //buttons
-                btnAnswer1 = (Button) findViewById(R.id.btnAnswer1);
-                btnAnswer2 = (Button) findViewById(R.id.btnAnswer2);
-                btnAnswer3 = (Button) findViewById(R.id.btnAnswer3);
-                btnAnswer4 = (Button) findViewById(R.id.btnAnswer4);
+                btnAnswer1 = findViewById(R.id.btnAnswer1);
+                btnAnswer2 = findViewById(R.id.btnAnswer2);
+                btnAnswer3 = findViewById(R.id.btnAnswer3);
+                btnAnswer4 = findViewById(R.id.btnAnswer4);
             //linearlayouts
-                ResultLayout = (LinearLayout) findViewById(R.id.ResultLayout);
+                ResultLayout = findViewById(R.id.ResultLayout);
         }
 
     //set fonts
