@@ -107,9 +107,7 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
         super.onRestart();
         if(CDTimer == null && !TimeIsUp)
         {
-            int TimeLeft = Timer;
             StartTimer();
-            Timer = TimeLeft;
         }
     }
 
@@ -162,8 +160,6 @@ public class QuizActivity extends AppCompatActivity implements Animation.Animati
             CDTimer.cancel();
             CDTimer = null;
         }
-
-        Timer = 40;
 
         // The 500-second span only bounds how long ticks keep coming. The visible countdown is the
         // Timer field, 40 ticks from 40 down to 0, so onFinish has nothing to do.

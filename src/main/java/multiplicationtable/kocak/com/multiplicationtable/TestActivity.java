@@ -149,7 +149,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             //base
             super.onRestart();
             // The countdown killed in onStop goes on from the time left, unless the round is over.
-            if (CDTimer == null && !TimeIsUp) {int TimeLeft = Timer;StartTimer();Timer = TimeLeft;}
+            if (CDTimer == null && !TimeIsUp) {StartTimer();}
         }
 
     //customInit
@@ -192,7 +192,7 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
         {
             //test
             Point = 0;
-            // StartTimer also sets 30; both must match for the first tick to show 29.
+            // StartTimer counts down from here, so the first tick shows 29.
             Timer = 30;
 
             //others
@@ -224,8 +224,6 @@ public class TestActivity extends AppCompatActivity implements Animation.Animati
             //init timer
                 //kill timer if it aleaedy exists
                 if (CDTimer != null) {CDTimer.cancel();CDTimer = null;}
-                //set defaults
-                Timer = 30;
             //create timer
                 CDTimer = new CountDownTimer(400*1000, 1000) 
                 {
